@@ -51,6 +51,9 @@ public class VoteChainTest {
         assertEquals(vote.hash, added.prevHash);
         assertEquals(1, added.getTally());
         assertEquals(1, candidates.get(0).size());
+        assertEquals(0, candidates.get(0).get(0).getTally());
+        new candidateBlock(2, "C", "0");
+        assertEquals(1, added.getTally());
     }
 
     @Test
