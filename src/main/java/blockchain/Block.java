@@ -24,8 +24,7 @@ public class Block {
     }
 
     public String makeHash() {
-        String out = shaGen.makeSha(prevHash + id);
-        return out;
+        return shaGen.makeSha(prevHash + id);
     }
 
 }
